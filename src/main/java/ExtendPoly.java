@@ -17,7 +17,7 @@ public class ExtendPoly {
     public ExtendPoly(String subExprStr) {
         expMap = new HashMap<>();
         Poly p = new Poly();
-        p.set(BigInteger.ZERO, new BigInteger("1"));
+        p.set(BigInteger.ZERO, BigInteger.ONE);
         expMap.put(subExprStr, p);
     }
 
@@ -79,14 +79,14 @@ public class ExtendPoly {
         if (pow.equals(BigInteger.ZERO)) {
             expMap.clear();
             Poly p = new Poly();
-            p.set(BigInteger.ZERO, new BigInteger("1"));
+            p.set(BigInteger.ZERO, BigInteger.ONE);
             expMap.put("0", p);
         }
         if (pow.equals(BigInteger.ONE)) {
             return;
         }
         ExtendPoly oldEP = copy();
-        for (BigInteger i = new BigInteger("2"); i.compareTo(pow) <= 0; i = i.add(BigInteger.ONE)) {
+        for (BigInteger i = BigInteger.TWO; i.compareTo(pow) <= 0; i = i.add(BigInteger.ONE)) {
             mul_(oldEP);
         }
 
@@ -96,7 +96,7 @@ public class ExtendPoly {
         if (pow.equals(BigInteger.ZERO)) {
             expMap.clear();
             Poly p = new Poly();
-            p.set(BigInteger.ZERO, new BigInteger("1"));
+            p.set(BigInteger.ZERO, BigInteger.ONE);
             expMap.put("0", p);
         }
         if (pow.equals(BigInteger.ONE)) {

@@ -115,11 +115,9 @@ public class Poly {
         boolean allZero = true;
         BigInteger num;
         BigInteger exp;
-        BigInteger zero = new BigInteger("0");
-        BigInteger one = new BigInteger("1");
         for (int i = 0; i < arr.length; i++) {
             num = coef.get((BigInteger) arr[i]);
-            if (num.compareTo(zero) > 0) {
+            if (num.compareTo(BigInteger.ZERO) > 0) {
                 Collections.swap(Arrays.asList(arr), 0, i);
                 break;
             }
@@ -128,13 +126,13 @@ public class Poly {
         for (Object oExp: arr) {
             exp = (BigInteger) oExp;
             num = coef.get(exp);
-            if (num.compareTo(zero) != 0) {
+            if (num.compareTo(BigInteger.ZERO) != 0) {
                 allZero = false;
             }
-            if (num.compareTo(zero) == 0) {
+            if (num.compareTo(BigInteger.ZERO) == 0) {
                 continue;
             }
-            if (num.compareTo(zero) >= 0) {
+            if (num.compareTo(BigInteger.ZERO) >= 0) {
                 if (!first) {
                     sb.append("+");
                 }
@@ -144,7 +142,7 @@ public class Poly {
             }
 
             if (!exp.equals(BigInteger.ZERO)) {
-                if (num.compareTo(one) != 0) {
+                if (num.compareTo(BigInteger.ONE) != 0) {
                     sb.append(num);
                     sb.append("*");
                 }
