@@ -153,22 +153,21 @@ public class Expr {
     }
 
     public ArrayList<String> toPolyArr() {
-        Object[] arr = ep.keySet().toArray();
+        String[] arr = ep.keySet().toArray(new String[0]);
         Arrays.sort(arr);
         ArrayList<String> polyArr = new ArrayList<>();
-        for (Object expExpr: arr) {
-            expExpr = expExpr.toString();
-            Poly p = ep.get((String) expExpr);
-            Object[] expArr = p.toExpArr();
+        for (String expExpr: arr) {
+            Poly p = ep.get(expExpr);
+            BigInteger[] expArr = p.toExpArr();
             StringBuilder subSb = new StringBuilder();
             boolean first = true;
-            String expWrapped = expWrapper((String) expExpr);
-            for (Object exp: expArr) {
-                BigInteger num = p.get((BigInteger) exp);
+            String expWrapped = expWrapper(expExpr);
+            for (BigInteger exp: expArr) {
+                BigInteger num = p.get(exp);
                 if (num.compareTo(BigInteger.ZERO) == 0) {
                     continue;
                 }
-                String monoStr = Poly.monoToString((BigInteger) exp, num);
+                String monoStr = Poly.monoToString(exp, num);
                 if (expExpr.equals("0")) {
                     if (!first && monoStr.charAt(0) != '-') {
                         subSb.append("+");

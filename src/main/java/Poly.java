@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 
-@SuppressWarnings("unchecked")
 public class Poly {
     private HashMap<BigInteger, BigInteger> coef;
 
@@ -69,11 +68,11 @@ public class Poly {
         return newPoly;
     }
 
-    public Object[] toExpArr() {
-        Object[] arr = coef.keySet().toArray();
+    public BigInteger[] toExpArr() {
+        BigInteger[] arr = coef.keySet().toArray(new BigInteger[0]);
         Arrays.sort(arr, Collections.reverseOrder());
         for (int i = 0; i < arr.length; i++) {
-            BigInteger num = coef.get((BigInteger) arr[i]);
+            BigInteger num = coef.get(arr[i]);
             if (num.compareTo(BigInteger.ZERO) > 0) {
                 Collections.swap(Arrays.asList(arr), 0, i);
                 break;
@@ -108,23 +107,21 @@ public class Poly {
 
     @Override
     public String toString() {
-        Object[] arr = coef.keySet().toArray();
+        BigInteger[] arr = coef.keySet().toArray(new BigInteger[0]);
         Arrays.sort(arr, Collections.reverseOrder());
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         boolean allZero = true;
         BigInteger num;
-        BigInteger exp;
         for (int i = 0; i < arr.length; i++) {
-            num = coef.get((BigInteger) arr[i]);
+            num = coef.get(arr[i]);
             if (num.compareTo(BigInteger.ZERO) > 0) {
                 Collections.swap(Arrays.asList(arr), 0, i);
                 break;
             }
         }
 
-        for (Object oExp: arr) {
-            exp = (BigInteger) oExp;
+        for (BigInteger exp: arr) {
             num = coef.get(exp);
             if (num.compareTo(BigInteger.ZERO) != 0) {
                 allZero = false;
